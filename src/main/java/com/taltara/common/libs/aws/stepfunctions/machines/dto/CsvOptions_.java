@@ -1,4 +1,4 @@
-package com.taltara.common.stepfunctions.machines.dto;
+package com.taltara.common.libs.aws.stepfunctions.machines.dto;
 
 import com.fasterxml.jackson.annotation.JsonAnyGetter;
 import com.fasterxml.jackson.annotation.JsonAnySetter;
