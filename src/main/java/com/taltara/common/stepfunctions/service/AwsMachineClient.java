@@ -98,10 +98,8 @@ public class AwsMachineClient {
         try {
             String executionArn = buildExecutionArn(machineName, executionId);
 
-            DescribeExecutionResult describeExecution = client.describeExecution(new DescribeExecutionRequest()
+            return client.describeExecution(new DescribeExecutionRequest()
                     .withExecutionArn(executionArn));
-
-            return describeExecution;
         } catch (ExecutionDoesNotExistException e) {
             throw new MachineException("Not found execution with id=" + executionId, e);
         } catch (AWSStepFunctionsException e) {
@@ -125,7 +123,7 @@ public class AwsMachineClient {
                 .withMaxResults(10));
 
         Optional<HistoryEvent> failedEvent = executionHistory.getEvents().stream()
-                .filter(predicate -> predicate.getExecutionFailedEventDetails() != null).findFirst();
+                .filter(event -> event.getExecutionFailedEventDetails() != null).findFirst();
         if (failedEvent.isPresent()) {
             return failedEvent.get().getExecutionFailedEventDetails().getCause();
         }
