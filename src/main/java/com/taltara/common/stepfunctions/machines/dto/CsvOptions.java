@@ -184,7 +184,7 @@ public class CsvOptions {
             return true;
         }
         // instanceof also admits subclasses, and a null argument yields false.
-        if ((other instanceof CsvOptions) == false) {
+        if (!(other instanceof CsvOptions)) {
             return false;
         }
         CsvOptions rhs = ((CsvOptions) other);

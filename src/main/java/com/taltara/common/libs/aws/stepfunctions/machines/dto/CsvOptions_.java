@@ -134,7 +134,7 @@ public class CsvOptions_ {
             return true;
         }
         // Uses instanceof, so a subclass instance can compare equal, and null returns false.
-        if ((other instanceof CsvOptions_) == false) {
+        if (!(other instanceof CsvOptions_)) {
             return false;
         }
         CsvOptions_ rhs = ((CsvOptions_) other);

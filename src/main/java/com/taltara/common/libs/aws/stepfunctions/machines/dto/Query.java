@@ -51,7 +51,7 @@ public class Query {
         if (other == this) {
             return true;
         }
-        if ((other instanceof Query) == false) {
+        if (!(other instanceof Query)) {
             return false;
         }
         Query rhs = ((Query) other);

@@ -51,7 +51,7 @@ public class XlsxOptions {
         if (other == this) {
             return true;
         }
-        if ((other instanceof XlsxOptions) == false) {
+        if (!(other instanceof XlsxOptions)) {
             return false;
         }
         XlsxOptions rhs = ((XlsxOptions) other);
