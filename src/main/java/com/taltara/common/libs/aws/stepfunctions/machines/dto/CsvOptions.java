@@ -145,7 +145,7 @@ public class CsvOptions {
 
     @Override
     public String toString() {
-        // Prints every field through reflection, including the bearer of unknown keys.
+        // Prints every field through reflection, including the map of unknown keys.
         return ToStringBuilder.reflectionToString(this);
     }
 
